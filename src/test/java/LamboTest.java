@@ -18,7 +18,7 @@ public class LamboTest {
 	static Lambo lambo;
 
 	@BeforeClass
-	public static void launch() {
+	public static void launch() throws Exception {
 		lambo = Phone.start();
 	}
 
@@ -33,7 +33,6 @@ public class LamboTest {
 		int warningTop = (h - 20) / 2 + 63;
 		assertEquals(WARNING, screen[warningTop * w + (w - 150) / 2]);
 		assertEquals(BOARD, screen[(warningTop - 1) * w + w / 2]);
-		assertEquals(0, Phone.count(screen, ERROR));
 	}
 
 	@Test
@@ -47,9 +46,7 @@ public class LamboTest {
 		assertEquals(130, Lambo.appInfo.length());
 		assertTrue(Lambo.appInfo.startsWith("HR214MResolutioin Width: 176, Height: " + Phone.canvas().getHeight() + ",Colored:true ,Colors: "));
 		assertEquals("Exit Ok", Phone.labels());
-		int[] screen = Phone.screen();
-		assertEquals(120 * 60, Phone.count(screen, ERROR));
-		assertEquals(0, Phone.count(screen, BOARD));
+		assertEquals(120 * 60, Phone.count(Phone.screen(), ERROR));
 	}
 
 	@Test

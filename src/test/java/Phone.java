@@ -12,8 +12,12 @@ import org.microemu.app.Headless;
 
 /** Runs the MIDlet in MicroEmulator without a window, as the emulator starts it, and reads its screen. */
 final class Phone {
-	static Lambo start() {
+	static Lambo start() throws InterruptedException {
 		Headless.main(new String[] {"--appclassloader", "system", "Lambo"});
+		// startApp's setCurrent reaches the display through the emulator's event thread
+		for (int i = 0; i < 100 && !(display().getCurrent() instanceof GameCanvas); i++) {
+			Thread.sleep(50);
+		}
 		return (Lambo) MIDletBridge.getCurrentMIDlet();
 	}
 

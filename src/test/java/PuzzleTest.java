@@ -21,7 +21,7 @@ public class PuzzleTest {
 	static Lambo lambo;
 
 	@BeforeClass
-	public static void launch() {
+	public static void launch() throws Exception {
 		lambo = Phone.start();
 	}
 
