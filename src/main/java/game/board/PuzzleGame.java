@@ -60,9 +60,9 @@ public final class PuzzleGame
 		{
 			return;
 		}
-		Tile moved = tileAt(Tile.toIndex(row,col));
-		moved.setTargetIndex(blank.getTargetIndex());
-		blank.setTargetIndex(Tile.toIndex(row,col));
+		int index = Tile.toIndex(row,col);
+		tileAt(index).setTargetIndex(blank.getTargetIndex());
+		blank.setTargetIndex(index);
 	}
 	
 	/** @wdoc Method : isCompleted
