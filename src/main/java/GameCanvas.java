@@ -20,7 +20,7 @@ final class GameCanvas extends Canvas{
 	private Image warningImage;
 	public GameCanvas(){	
 		try {
-			// A failed load is only logged, which leaves the image null for paint.
+			// A failed load is only logged and leaves the image null; paint then leaves it out.
 			errorImage =  Image.createImage("/errorN70.png");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -42,12 +42,14 @@ final class GameCanvas extends Canvas{
 			int screenCenterY = (getHeight()-Tile.boardImage.getHeight())/2;			
 			g.drawImage(Tile.boardImage, screenCenterX, screenCenterY, Graphics.LEFT|Graphics.TOP);
 			// The warning sits 63 pixels below the vertical centre.
+			if (warningImage != null)
 			g.drawImage(warningImage, (getWidth()-warningImage.getWidth())/2, (getHeight()-warningImage.getHeight())/2+63, Graphics.LEFT|Graphics.TOP);
 			g.setColor(255, 250, 250);
 		} else 
 		if (screenState==3) {
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, getWidth(), getHeight());
+			if (errorImage != null)
 			g.drawImage(errorImage, (getWidth()-errorImage.getWidth())/2, (getHeight()-errorImage.getHeight())/2, Graphics.LEFT|Graphics.TOP);
 		}
 		else if (screenState==2){
