@@ -38,9 +38,9 @@ final class GameCanvas extends Canvas{
 		if (screenState==1) {
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, getWidth(), getHeight());
-			int screenCenterX = (getWidth()-Tile.boardImage.getWidth())/2;
-			int screenCenterY = (getHeight()-Tile.boardImage.getHeight())/2;			
-			g.drawImage(Tile.boardImage, screenCenterX, screenCenterY, Graphics.LEFT|Graphics.TOP);
+			int boardLeft = (getWidth()-Tile.boardImage.getWidth())/2;
+			int boardTop = (getHeight()-Tile.boardImage.getHeight())/2;			
+			g.drawImage(Tile.boardImage, boardLeft, boardTop, Graphics.LEFT|Graphics.TOP);
 			// The warning sits 63 pixels below the vertical centre.
 			if (warningImage != null)
 			g.drawImage(warningImage, (getWidth()-warningImage.getWidth())/2, (getHeight()-warningImage.getHeight())/2+63, Graphics.LEFT|Graphics.TOP);
